@@ -36,7 +36,6 @@ public class MapPageTest {
         bridge = (WebAppInterface) shadowOf((WebView) activity.findViewById(R.id.webveiw)).getJavascriptInterface("Android");
         Context js = Context.enter();
         try {
-            js.setOptimizationLevel(-1);
             page = js.initStandardObjects();
             ScriptableObject.putProperty(page, "Android", Context.javaToJS(bridge, page));
             run(js, getClass().getResourceAsStream("/page.js"), "page.js");
