@@ -1,7 +1,7 @@
 // The markers of a map page, kept by the app in the map's table through the bridge "Android"
 // (WebAppInterface): a tap on the map adds one, a tap on a marker gives it the next icon, a drag
 // moves it and a long press deletes it. Places are whole pixels of the map, lat from its top and
-// lng from its left, as getUniqidByMarkid compares whole numbers.
+// lng from its left.
 var ICONS = 4;
 var LONG_PRESS_MS = 600;
 var DRAG_PX = 8;

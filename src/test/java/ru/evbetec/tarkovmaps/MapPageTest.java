@@ -98,6 +98,13 @@ public class MapPageTest {
         open("imbtn2");
         assertEquals("30px 20px marker icon1", markers());
         assertEquals(1, bridge.getDataLength());
+
+        // a stored place need not be whole, and a place with no marker is no crash
+        bridge.insertMarker(12.3f, 45.7f, 1, 1);
+        open("imbtn2");
+        js("elements.map.children[1].fire('pointerdown', 50, 62); timers[timers.length - 1]()");
+        assertEquals(1, bridge.getDataLength());
+        assertEquals(-1, bridge.getUniqidByMarkid(12.3f, 45.7f));
     }
 
     @Test

@@ -69,13 +69,12 @@ public class WebAppInterface {
    }
 
    @JavascriptInterface
-   public int getUniqidByMarkid(int lat, int lng) {
+   public int getUniqidByMarkid(float lat, float lng) {
       SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getReadableDatabase();
-      // lat and lng arrive as ints and are compared with stored REAL values. Only markers whose
-      // coordinates are whole numbers can match.
-      Cursor cursor = database.rawQuery("SELECT uniqid FROM " + MapActivity.TABLE + " WHERE lat = " + lat + " AND lng = " + lng, null);
-      cursor.moveToFirst();
-      int uniqid = cursor.getInt(0);
+      // lat and lng arrive as floats, as insertMarker and updateLatLng store them, and are compared
+      // with the stored REAL values. No marker there gives -1.
+      Cursor cursor = database.rawQuery("SELECT uniqid FROM " + MapActivity.TABLE + " WHERE lat = ? AND lng = ?", new String[]{String.valueOf((double) lat), String.valueOf((double) lng)});
+      int uniqid = cursor.moveToFirst() ? cursor.getInt(0) : -1;
       cursor.close();
       database.close();
       return uniqid;
