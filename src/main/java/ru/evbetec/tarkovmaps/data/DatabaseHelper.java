@@ -25,10 +25,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
    private static final String TABLE_7_CREATE = "CREATE TABLE reserve (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')";
 
    public DatabaseHelper(Context context) {
-      // The name and version are passed as literals, not through the constants. Raising
-      // DATABASE_VERSION alone does not trigger onUpgrade; this value is the one SQLiteOpenHelper
-      // compares.
-      super(context, "markers_storage.db", null, 2);
+      super(context, DATABASE_NAME, null, DATABASE_VERSION);
    }
 
    /**
@@ -36,19 +33,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     * reserve included, so a fresh install never goes through onUpgrade.
     */
    public void onCreate(SQLiteDatabase database) {
-      database.execSQL("CREATE TABLE lab (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')");
-      database.execSQL("CREATE TABLE woods (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')");
-      database.execSQL("CREATE TABLE customs (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')");
-      database.execSQL("CREATE TABLE interchange (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')");
-      database.execSQL("CREATE TABLE factory (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')");
-      database.execSQL("CREATE TABLE shoreline (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')");
-      database.execSQL("CREATE TABLE reserve (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')");
+      database.execSQL(TABLE_1_CREATE);
+      database.execSQL(TABLE_2_CREATE);
+      database.execSQL(TABLE_3_CREATE);
+      database.execSQL(TABLE_4_CREATE);
+      database.execSQL(TABLE_5_CREATE);
+      database.execSQL(TABLE_6_CREATE);
+      database.execSQL(TABLE_7_CREATE);
    }
 
    // The upgrade only adds the reserve table.
    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
       // Runs when the stored version is below 2. Rows already in the other six tables stay
       // untouched.
-      database.execSQL("CREATE TABLE reserve (_id INTEGER PRIMARY KEY, id INTEGER, uniqid INTEGER UNIQUE, lat REAL, lng REAL, icon INTEGER DEFAULT 0,poppup TEXT DEFAULT 'no pop',attr TEXT DEFAULT 'no attr',feature TEXT DEFAULT 'no feature')");
+      database.execSQL(TABLE_7_CREATE);
    }
 }
