@@ -46,10 +46,10 @@ public class MapActivity extends AppCompatActivity {
         String lang = Locale.getDefault().getLanguage();
 
         // get the chosen map button name from intent
-        String sitedir = getIntent().getExtras().getString("name");
+        String buttonName = getIntent().getExtras().getString("name");
 
         // making a webview and enable javascript
-        WebView wv = (WebView) findViewById(R.id.webveiw);
+        WebView wv = findViewById(R.id.webveiw);
         WebSettings webSettings = wv.getSettings();
         // JavaScript must be on for the asset pages' scripts, including calls into the "Android"
         // interface registered below.
@@ -59,7 +59,7 @@ public class MapActivity extends AppCompatActivity {
         wv.addJavascriptInterface(new WebAppInterface(this), "Android");
 
         //back button on page
-        Button btn_back = (Button) findViewById(R.id.btn_back);
+        Button btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v){
                 onBackPressed();
@@ -72,7 +72,7 @@ public class MapActivity extends AppCompatActivity {
             langid = 0;
             // A name matching no case loads nothing, and TABLE and mapstate keep whatever values
             // they held before.
-            switch (sitedir) {
+            switch (buttonName) {
                 // Button names are not in map order: imbtn6 is lab, state 1, while imbtn1 is
                 // woods, state 2.
                 case "imbtn6":
@@ -118,7 +118,7 @@ public class MapActivity extends AppCompatActivity {
             langid = 1;
             // Every other language gets the English pages; only the file suffix differs from the
             // ru branch.
-            switch (sitedir) {
+            switch (buttonName) {
                 case "imbtn6":
                     mapstate=1;
                     TABLE=TableSelector.selectTable(mapstate);
