@@ -19,14 +19,14 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public void deleteMarker(int uniqid) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getWritableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getWritableDatabase();
       database.delete(MapActivity.TABLE, "uniqid = " + uniqid, null);
       database.close();
    }
 
    @JavascriptInterface
    public float getLat(int position) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getReadableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getReadableDatabase();
       String[] columns = new String[]{"lat"};
       // position is a row index in this query's order, which has no ORDER BY. getLat, getLng and
       // getUniqid run the same query, and callers rely on one position naming the same row in all
@@ -46,7 +46,7 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public float getLng(int position) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getReadableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getReadableDatabase();
       String[] columns = new String[]{"lng"};
       Cursor cursor = database.query(MapActivity.TABLE, columns, null, null, null, null, null);
       cursor.moveToPosition(position);
@@ -58,7 +58,7 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public int getUniqid(int position) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getReadableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getReadableDatabase();
       String[] columns = new String[]{"uniqid"};
       Cursor cursor = database.query(MapActivity.TABLE, columns, null, null, null, null, null);
       cursor.moveToPosition(position);
@@ -70,7 +70,7 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public int getUniqidByMarkid(float lat, float lng) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getReadableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getReadableDatabase();
       // lat and lng arrive as floats, as insertMarker and updateLatLng store them, and are compared
       // with the stored REAL values. No marker there gives -1.
       Cursor cursor = database.rawQuery("SELECT uniqid FROM " + MapActivity.TABLE + " WHERE lat = ? AND lng = ?", new String[]{String.valueOf((double) lat), String.valueOf((double) lng)});
@@ -83,15 +83,14 @@ public class WebAppInterface {
    // Next free uniqid: the last stored one plus one, or 0 when the table is empty.
    @JavascriptInterface
    public int getUniqidLast() {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getReadableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getReadableDatabase();
       String[] columns = new String[]{"uniqid"};
       // Without ORDER BY, "last" means the last row returned, not the largest uniqid. Stored 0, 1,
       // 2 in that order gives 3.
       Cursor cursor = database.query(MapActivity.TABLE, columns, null, null, null, null, null);
-      int lastUniqid;
       if (cursor.getCount() > 0) {
          cursor.moveToLast();
-         lastUniqid = cursor.getInt(0);
+         int lastUniqid = cursor.getInt(0);
          cursor.close();
          database.close();
          return lastUniqid + 1;
@@ -109,7 +108,7 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public void insertMarker(float lat, float lng, int id, int uniqid) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getWritableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getWritableDatabase();
       ContentValues values = new ContentValues();
       values.put("id", id);
       values.put("uniqid", uniqid);
@@ -126,7 +125,7 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public int restoreIcon(int uniqid) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getReadableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getReadableDatabase();
       Cursor cursor = database.rawQuery("SELECT icon FROM " + MapActivity.TABLE + " WHERE uniqid = " + uniqid, null);
       cursor.moveToFirst();
       int icon = cursor.getInt(0);
@@ -137,7 +136,7 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public void setIcon(int uniqid, int icon) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getWritableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getWritableDatabase();
       ContentValues values = new ContentValues();
       values.put("icon", icon);
       // Rows are matched by uniqid. When no row has it, nothing changes.
@@ -152,7 +151,7 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public void updateLatLng(float lat, float lng, int uniqid) {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getWritableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getWritableDatabase();
       ContentValues values = new ContentValues();
       values.put("lat", lat);
       values.put("lng", lng);
@@ -162,7 +161,7 @@ public class WebAppInterface {
 
    @JavascriptInterface
    public int getDataLength() {
-      SQLiteDatabase database = (new DatabaseHelper(this.mContext)).getReadableDatabase();
+      SQLiteDatabase database = new DatabaseHelper(this.mContext).getReadableDatabase();
       String[] columns = new String[]{"id"};
       Cursor cursor = database.query(MapActivity.TABLE, columns, null, null, null, null, null);
       // The value returned is the number of rows read, that is the marker count of the table. An
